@@ -1,0 +1,76 @@
+package net.briritia.musicinfo.commands;
+
+import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+import java.util.Objects;
+
+import net.minecraft.class_1142;
+import net.minecraft.class_2168;
+import net.minecraft.class_2170;
+import net.minecraft.class_2561;
+import net.minecraft.class_310;
+import net.minecraft.class_7157;
+import net.briritia.musicinfo.MusicInfoClient;
+
+/**
+ * Reports the playing song, preferring a track started by this mod over game music.
+ */
+public class MusicCommand {
+
+    private static class_310 client;
+    private static class_1142 musicTracker;
+
+    public static void register(CommandDispatcher<class_2168> dispatcher, class_7157 registryAccess, class_2170.class_5364 environment) {
+        // The client is captured when commands are registered, so this only works where a client
+        // instance exists.
+        client = class_310.method_1551();
+        musicTracker = client.method_1538();
+
+        dispatcher.register(class_2170.method_9247("getmusicplaying").executes(MusicCommand::run));
+    }
+    private static int run(CommandContext<class_2168> context) throws CommandSyntaxException {
+
+        if(MusicInfoClient.isPlaying()){
+            // The sound id path, e.g. "music.key" from music-info:music.key.
+            String soundName = MusicInfoClient.currentMusic.method_4776().method_4767().method_12832();
+
+            // Throws if the name holds no '/' after its first character, since fixSongName then
+            // returns null.
+            soundName = Objects.requireNonNull(fixSongName(soundName)).replaceAll("_", " ");
+
+            String finalSoundName = soundName;
+            context.getSource().method_9226(() -> class_2561.method_43470(finalSoundName), true);
+            return 0;
+        }
+
+
+        if(musicTracker.method_71934() == null){
+            context.getSource().method_9226(() -> class_2561.method_43470("No music Playing"), true);
+            return 0;
+        }
+
+
+        // Example: "music/game/sweden" becomes "sweden".
+        String songName = Objects.requireNonNull(fixSongName(musicTracker.method_71934())).replaceAll("_", " ");
+
+        context.getSource().method_9226(() -> class_2561.method_43470(songName), true);
+
+        return 0;
+    }
+
+    // Returns the part after the last '/', or null when there is none.
+    private static String fixSongName(String string){
+        // Index 0 is never checked, so a leading '/' alone yields null.
+        for(int i = string.length() - 1; i > 0; i--){
+            char character = string.charAt(i);
+
+            if(character == '/'){
+                return string.substring(i+1);
+            }
+        }
+
+        return null;
+    }
+}

@@ -1,0 +1,62 @@
+package net.briritia.musicinfo.mixin;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import net.minecraft.class_1142;
+import net.minecraft.class_310;
+import net.minecraft.class_340;
+import net.briritia.musicinfo.MusicInfoClient;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+
+@Mixin(class_340.class)
+public class DebugHudMixin {
+    @Inject(method = "getLeftText", at = @At("RETURN"), cancellable = true)
+    private void onGetLeftText(CallbackInfoReturnable<List<String>> cir) {
+        // The lines go into a new list, which then replaces the return value.
+        List<String> lines = new ArrayList<>(cir.getReturnValue());
+        class_310 client = class_310.method_1551();
+        class_1142 musicTracker = client.method_1538();
+
+
+        if (MusicInfoClient.isPlaying()) {
+            String soundName = MusicInfoClient.currentMusic.method_4776().method_4767().method_12832();
+
+            // A name with no '/' after index 0 makes requireNonNull throw instead of adding a
+            // line. For example, "a/b_c" becomes "b c".
+            soundName = Objects.requireNonNull(fixSongName(soundName)).replaceAll("_", " ");
+
+            String finalSoundName = soundName;
+            lines.add("Song name: " + finalSoundName);
+        } else {
+            if (musicTracker.method_71934() != null) {
+                // This fallback is used only when MusicInfoClient reports nothing playing, and it
+                // has the same rule about needing a '/'.
+                String songName = Objects.requireNonNull(fixSongName(musicTracker.method_71934())).replaceAll("_", " ");
+                lines.add("Song name: " + songName);
+            } else {
+                lines.add("No music playing");
+            }
+        }
+
+        cir.setReturnValue(lines);
+    }
+
+    // Returns the part after the last '/', or null if there is none.
+    private String fixSongName(String rawName) {
+        // Index 0 is never checked, so a name whose only '/' is the first character also gives
+        // null.
+        for (int i = rawName.length()-1; i > 0; i--) {
+            if (rawName.charAt(i) != '/') continue;
+
+            return rawName.substring(i+1);
+        }
+
+        return null;
+    }
+}
