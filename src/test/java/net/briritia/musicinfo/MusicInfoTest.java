@@ -1,9 +1,6 @@
 package net.briritia.musicinfo;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -69,6 +66,8 @@ class MusicInfoTest {
 	@Test
 	void getMusicPlayingNamesModTrackElseGameMusic() {
 		assertEquals("sweden", run("/getmusicplaying"));
+		GAME_MUSIC.play(class_2960.method_60654("minecraft:/dreiton"));
+		assertEquals("dreiton", run("/getmusicplaying"));
 		GAME_MUSIC.method_4859();
 		assertEquals("No music Playing", run("/getmusicplaying"));
 		run("/setmusicplaying Aria_Math");

@@ -36,8 +36,7 @@ public class MusicCommand {
             // The sound id path, e.g. "music.key" from music-info:music.key.
             String soundName = MusicInfoClient.currentMusic.method_4776().method_4767().method_12832();
 
-            // Throws if the name holds no '/' after its first character, since fixSongName then
-            // returns null.
+            // Throws if the name holds no '/', since fixSongName then returns null.
             soundName = Objects.requireNonNull(fixSongName(soundName)).replaceAll("_", " ");
 
             String finalSoundName = soundName;
@@ -62,8 +61,7 @@ public class MusicCommand {
 
     // Returns the part after the last '/', or null when there is none.
     private static String fixSongName(String string){
-        // Index 0 is never checked, so a leading '/' alone yields null.
-        for(int i = string.length() - 1; i > 0; i--){
+        for(int i = string.length() - 1; i >= 0; i--){
             char character = string.charAt(i);
 
             if(character == '/'){

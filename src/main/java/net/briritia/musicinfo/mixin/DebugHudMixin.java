@@ -27,8 +27,8 @@ public class DebugHudMixin {
         if (MusicInfoClient.isPlaying()) {
             String soundName = MusicInfoClient.currentMusic.method_4776().method_4767().method_12832();
 
-            // A name with no '/' after index 0 makes requireNonNull throw instead of adding a
-            // line. For example, "a/b_c" becomes "b c".
+            // A name with no '/' makes requireNonNull throw instead of adding a line. For example,
+            // "a/b_c" becomes "b c".
             soundName = Objects.requireNonNull(fixSongName(soundName)).replaceAll("_", " ");
 
             String finalSoundName = soundName;
@@ -49,9 +49,7 @@ public class DebugHudMixin {
 
     // Returns the part after the last '/', or null if there is none.
     private String fixSongName(String rawName) {
-        // Index 0 is never checked, so a name whose only '/' is the first character also gives
-        // null.
-        for (int i = rawName.length()-1; i > 0; i--) {
+        for (int i = rawName.length()-1; i >= 0; i--) {
             if (rawName.charAt(i) != '/') continue;
 
             return rawName.substring(i+1);
