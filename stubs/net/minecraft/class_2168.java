@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's ServerCommandSource: who runs a command, and where its feedback goes.
 package net.minecraft;
 
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import java.util.function.Supplier;
 
 public class class_2168 {
@@ -10,7 +11,10 @@ public class class_2168 {
 		this.player = player;
 	}
 
-	public class_3222 method_44023() {
+	public class_3222 method_9207() throws CommandSyntaxException {
+		if (player == null) {
+			throw new CommandSyntaxException("A player is required to run this command here");
+		}
 		return player;
 	}
 

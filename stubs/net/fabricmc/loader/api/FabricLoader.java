@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.api.EnvType;
 import net.fabricmc.api.ModInitializer;
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.Type;
@@ -40,6 +41,11 @@ public class FabricLoader {
 
 	public static FabricLoader getInstance() {
 		return INSTANCE;
+	}
+
+	// The stand-in game is a client.
+	public EnvType getEnvironmentType() {
+		return EnvType.CLIENT;
 	}
 
 	public Optional<ModContainer> getModContainer(String id) {

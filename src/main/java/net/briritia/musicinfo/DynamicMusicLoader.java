@@ -30,7 +30,7 @@ public class DynamicMusicLoader {
             if (path.toString().endsWith(".ogg")) {
                 // Example: "theme.ogg" becomes the key "theme", which getTrack finds again after
                 // lower-casing.
-                String trackName = path.getFileName().toString().replace(".ogg", "");
+                String trackName = path.getFileName().toString().replace(".ogg", "").toLowerCase();
                 registerTrack(trackName);
             }
         });
@@ -49,8 +49,7 @@ public class DynamicMusicLoader {
     }
 
     public static class_3414 getTrack(String trackName) {
-        // Lookups are lower-cased but keys keep the file's case, so a file named with capitals can
-        // never be found.
+        // Lookups are lower-cased, as are the keys.
         return TRACKS.get(trackName.toLowerCase());
     }
 
@@ -74,7 +73,7 @@ public class DynamicMusicLoader {
                                 String relative = root.relativize(path).toString();
                                 // Windows separators are turned into '/' so the id path is valid
                                 // on every platform.
-                                class_2960 id = class_2960.method_60655("music-info", relative.replace('\\', '/'));
+                                class_2960 id = class_2960.method_60655("music-info", relative.replace('\\', '/').toLowerCase());
                                 visitor.visit(id, path);
                             });
                 } catch (IOException e) {

@@ -77,6 +77,8 @@ class MusicInfoTest {
 	@Test
 	void debugScreenNamesSong() {
 		assertEquals("Song name: sweden", run("F3"));
+		GAME_MUSIC.play(class_2960.method_60654("dreiton"));
+		assertEquals("Song name: dreiton", run("F3"));
 		GAME_MUSIC.method_4859();
 		assertEquals("No music playing", run("F3"));
 		run("/setmusicplaying key");

@@ -6,6 +6,8 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import java.util.Objects;
 
+import net.fabricmc.api.EnvType;
+import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_1142;
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
@@ -23,8 +25,11 @@ public class MusicCommand {
     private static class_1142 musicTracker;
 
     public static void register(CommandDispatcher<class_2168> dispatcher, class_7157 registryAccess, class_2170.class_5364 environment) {
-        // The client is captured when commands are registered, so this only works where a client
-        // instance exists.
+        // The client is captured when commands are registered, so the command is registered only
+        // where a client instance exists.
+        if(FabricLoader.getInstance().getEnvironmentType() != EnvType.CLIENT){
+            return;
+        }
         client = class_310.method_1551();
         musicTracker = client.method_1538();
 
@@ -36,7 +41,6 @@ public class MusicCommand {
             // The sound id path, e.g. "music.key" from music-info:music.key.
             String soundName = MusicInfoClient.currentMusic.method_4776().method_4767().method_12832();
 
-            // Throws if the name holds no '/', since fixSongName then returns null.
             soundName = Objects.requireNonNull(fixSongName(soundName)).replaceAll("_", " ");
 
             String finalSoundName = soundName;
@@ -59,7 +63,7 @@ public class MusicCommand {
         return 0;
     }
 
-    // Returns the part after the last '/', or null when there is none.
+    // Returns the part after the last '/', or the whole name when there is none.
     private static String fixSongName(String string){
         for(int i = string.length() - 1; i >= 0; i--){
             char character = string.charAt(i);
@@ -69,6 +73,6 @@ public class MusicCommand {
             }
         }
 
-        return null;
+        return string;
     }
 }

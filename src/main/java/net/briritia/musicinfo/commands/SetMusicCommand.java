@@ -25,8 +25,8 @@ public class SetMusicCommand {
 
     private static int run(CommandContext<class_2168> context) throws CommandSyntaxException {
         String trackName = StringArgumentType.getString(context, "track-name");
-        // Null when the command is run by a non-player source such as the console.
-        class_3222 player = context.getSource().method_44023();
+        // Throws a command error when the command is run by a non-player source such as the console.
+        class_3222 player = context.getSource().method_9207();
 
         ServerPlayNetworking.send(player, new PlayMusicPayload(trackName));
         // Returns 0 whether or not the client knows the track; an unknown name is ignored

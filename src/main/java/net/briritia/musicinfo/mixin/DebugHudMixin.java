@@ -27,16 +27,14 @@ public class DebugHudMixin {
         if (MusicInfoClient.isPlaying()) {
             String soundName = MusicInfoClient.currentMusic.method_4776().method_4767().method_12832();
 
-            // A name with no '/' makes requireNonNull throw instead of adding a line. For example,
-            // "a/b_c" becomes "b c".
+            // For example, "a/b_c" becomes "b c".
             soundName = Objects.requireNonNull(fixSongName(soundName)).replaceAll("_", " ");
 
             String finalSoundName = soundName;
             lines.add("Song name: " + finalSoundName);
         } else {
             if (musicTracker.method_71934() != null) {
-                // This fallback is used only when MusicInfoClient reports nothing playing, and it
-                // has the same rule about needing a '/'.
+                // This fallback is used only when MusicInfoClient reports nothing playing.
                 String songName = Objects.requireNonNull(fixSongName(musicTracker.method_71934())).replaceAll("_", " ");
                 lines.add("Song name: " + songName);
             } else {
@@ -47,7 +45,7 @@ public class DebugHudMixin {
         cir.setReturnValue(lines);
     }
 
-    // Returns the part after the last '/', or null if there is none.
+    // Returns the part after the last '/', or the whole name if there is none.
     private String fixSongName(String rawName) {
         for (int i = rawName.length()-1; i >= 0; i--) {
             if (rawName.charAt(i) != '/') continue;
@@ -55,6 +53,6 @@ public class DebugHudMixin {
             return rawName.substring(i+1);
         }
 
-        return null;
+        return rawName;
     }
 }
