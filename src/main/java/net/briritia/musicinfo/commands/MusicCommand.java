@@ -4,8 +4,6 @@ import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-import java.util.Objects;
-
 import net.fabricmc.api.EnvType;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_1142;
@@ -41,7 +39,7 @@ public class MusicCommand {
             // The sound id path, e.g. "music.key" from music-info:music.key.
             String soundName = MusicInfoClient.currentMusic.method_4776().method_4767().method_12832();
 
-            soundName = Objects.requireNonNull(fixSongName(soundName)).replaceAll("_", " ");
+            soundName = fixSongName(soundName).replaceAll("_", " ");
 
             String finalSoundName = soundName;
             context.getSource().method_9226(() -> class_2561.method_43470(finalSoundName), true);
@@ -56,7 +54,7 @@ public class MusicCommand {
 
 
         // Example: "music/game/sweden" becomes "sweden".
-        String songName = Objects.requireNonNull(fixSongName(musicTracker.method_71934())).replaceAll("_", " ");
+        String songName = fixSongName(musicTracker.method_71934()).replaceAll("_", " ");
 
         context.getSource().method_9226(() -> class_2561.method_43470(songName), true);
 

@@ -2,7 +2,6 @@ package net.briritia.musicinfo.mixin;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import net.minecraft.class_1142;
 import net.minecraft.class_310;
@@ -28,14 +27,13 @@ public class DebugHudMixin {
             String soundName = MusicInfoClient.currentMusic.method_4776().method_4767().method_12832();
 
             // For example, "a/b_c" becomes "b c".
-            soundName = Objects.requireNonNull(fixSongName(soundName)).replaceAll("_", " ");
+            soundName = fixSongName(soundName).replaceAll("_", " ");
 
-            String finalSoundName = soundName;
-            lines.add("Song name: " + finalSoundName);
+            lines.add("Song name: " + soundName);
         } else {
             if (musicTracker.method_71934() != null) {
                 // This fallback is used only when MusicInfoClient reports nothing playing.
-                String songName = Objects.requireNonNull(fixSongName(musicTracker.method_71934())).replaceAll("_", " ");
+                String songName = fixSongName(musicTracker.method_71934()).replaceAll("_", " ");
                 lines.add("Song name: " + songName);
             } else {
                 lines.add("No music playing");
