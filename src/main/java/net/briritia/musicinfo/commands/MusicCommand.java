@@ -62,15 +62,15 @@ public class MusicCommand {
     }
 
     // Returns the part after the last '/', or the whole name when there is none.
-    private static String fixSongName(String string){
-        for(int i = string.length() - 1; i >= 0; i--){
-            char character = string.charAt(i);
+    private static String fixSongName(String rawName){
+        for(int i = rawName.length() - 1; i >= 0; i--){
+            char character = rawName.charAt(i);
 
             if(character == '/'){
-                return string.substring(i+1);
+                return rawName.substring(i+1);
             }
         }
 
-        return string;
+        return rawName;
     }
 }
